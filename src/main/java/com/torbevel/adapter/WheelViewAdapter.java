@@ -1,0 +1,48 @@
+package com.torbevel.adapter;
+
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Adapter interface for wheel view
+ */
+
+public interface WheelViewAdapter {
+
+    /**
+     * Gets items count
+     * @return the count of wheel items
+     */
+    public int getItemsCount();
+
+    /**
+     * Get a View that displays an empty wheel item
+     * @return the wheel empty item view
+     */
+    public View getEmptyItem(View convertView, ViewGroup parent);
+
+    /**
+     * Get a View that displays the data at the specified position in the data set
+     * @param index the item index
+     * @param convertView the old view to reuse if possible
+     * @param parent the parent that this view will eventually be attached to
+     * @return the wheel item view
+     */
+    public View getItem(int index, View convertView, ViewGroup parent);
+
+    /**
+     * Register an observer that is called when changes happen to the data used by this adapter.
+     * @param wheelViewDataSetObserver the object that gets notified when the data set changes.
+     */
+    public void registerDataSetObserver(DataSetObserver wheelViewDataSetObserver);
+
+	/**
+	 * Unregister an observer that has previously been registered with this
+	 * adapter via {@link #registerDataSetObserver}.
+	 *
+	 * @param wheelViewDataSetObserver the object to unregister.
+	 */
+	public void unregisterDataSetObserver(DataSetObserver wheelViewDataSetObserver);
+
+}
