@@ -1,0 +1,9 @@
+package com.torbevel;
+
+import com.torbevel.base.BaseActivity;
+
+/**
+ * Only opened by the screens of this source; its content is not part of it.
+ */
+public class MyIssueActivity extends BaseActivity {
+}

@@ -1,0 +1,14 @@
+package com.torbevel.base;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class BaseActivity extends Activity {
+
+    /**
+     * 打开页面
+     */
+    protected void openActivity(Class<?> pClass) {
+        startActivity(new Intent(this, pClass));
+    }
+}

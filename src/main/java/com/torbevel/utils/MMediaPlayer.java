@@ -1,0 +1,6 @@
+package com.torbevel.utils;
+
+import android.media.MediaPlayer;
+
+public class MMediaPlayer extends MediaPlayer {
+}

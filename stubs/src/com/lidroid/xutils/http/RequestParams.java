@@ -1,0 +1,22 @@
+/* Stand-in for xUtils 2's RequestParams (see HttpUtils): the body parameters, form-encoded. */
+package com.lidroid.xutils.http;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class RequestParams {
+    private final StringBuilder body = new StringBuilder();
+
+    public void addBodyParameter(String name, String value) {
+        try {
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(name, "UTF-8"))
+                    .append('=').append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String encode() {
+        return body.toString();
+    }
+}
