@@ -40,10 +40,15 @@ public class MineTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    /** Clicks the view and returns what it started, or null. */
+    private Intent started(int id) {
+        main.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** Clicks the view and returns the class name of the screen it opened, or null. */
     private String open(int id) {
-        main.findViewById(id).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = started(id);
         return intent == null ? null : intent.getComponent().getShortClassName();
     }
 
@@ -104,8 +109,7 @@ public class MineTest {
     @Test
     public void shareOpensTheChooser() {
         show();
-        main.findViewById(R.id.mine_l6).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent chooser = started(R.id.mine_l6);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("物流鞍山", send.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -116,8 +120,7 @@ public class MineTest {
     @Test
     public void dialFillsInTheServiceNumber() {
         show();
-        main.findViewById(R.id.mine_l8).performClick();
-        Intent dial = shadowOf(main).getNextStartedActivity();
+        Intent dial = started(R.id.mine_l8);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
     }
