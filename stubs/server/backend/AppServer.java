@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's server (/App/Login, /App/GetCode, /App/ForgetPwd), which can't be had here:
- * an HTTP server on 127.0.0.1 for the tests and the start command. The app's URLs reach it through
- * the JVM's proxy setting (http.proxyHost, http.proxyPort). Its accounts come from stubs/accounts.json
- * and change in memory only; the SMS it would send is printed.
+ * an HTTPS server on 127.0.0.1 for the tests and the start command. The app's https URLs reach it
+ * through the JVM's proxy setting (https.proxyHost, https.proxyPort), which points at a CONNECT tunnel
+ * to it. Its certificate, for app.example, is made once by keytool in target/appserver.p12, and the
+ * JVM's HTTPS connections trust it, as a device trusts the real server's. Its accounts come from
+ * stubs/accounts.json and change in memory only; the SMS it would send is printed.
  */
 package backend;
 
@@ -10,41 +12,126 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class AppServer {
-    private final HttpServer server;
+    private static final Path KEYSTORE = Paths.get("target/appserver.p12");
+    private static final char[] KEYSTORE_PASSWORD = "appserver".toCharArray();
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final List<JSONObject> accounts;
     private final Map<String, String[]> codes = new HashMap<>(); // mobile -> {session key, code}
     private final SecureRandom random = new SecureRandom();
 
-    public AppServer() throws IOException {
+    public AppServer() throws IOException, GeneralSecurityException, InterruptedException {
         accounts = JSON.parseArray(new String(Files.readAllBytes(Paths.get("stubs/accounts.json")),
                 StandardCharsets.UTF_8), JSONObject.class);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        SSLContext tls = tls();
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/App/Login", handler(this::login));
         server.createContext("/App/GetCode", handler(this::getCode));
         server.createContext("/App/ForgetPwd", handler(this::forgetPwd));
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        proxy = new ServerSocket(0, 50, server.getAddress().getAddress());
+        new Thread(this::acceptTunnels).start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        proxy.close();
         server.stop(0);
+    }
+
+    private static SSLContext tls() throws IOException, GeneralSecurityException, InterruptedException {
+        if (!Files.exists(KEYSTORE)) {
+            new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", KEYSTORE.toString(), "-storepass", new String(KEYSTORE_PASSWORD),
+                    "-alias", "app", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=app.example",
+                    "-ext", "SAN=dns:app.example,dns:app.logistics.example").inheritIO().start().waitFor();
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(KEYSTORE)) {
+            keys.load(in, KEYSTORE_PASSWORD);
+        }
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("app", keys.getCertificate("app"));
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, KEYSTORE_PASSWORD);
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        return tls;
+    }
+
+    private void acceptTunnels() {
+        try {
+            while (true) {
+                Socket client = proxy.accept();
+                new Thread(() -> tunnel(client)).start();
+            }
+        } catch (IOException closed) {
+            // stop() closed the proxy
+        }
+    }
+
+    /**
+     * Reads the client's CONNECT request up to its blank line, then passes bytes both ways to the server,
+     * until the server's side ends; closing the client then ends the other direction.
+     */
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket target = new Socket(server.getAddress().getAddress(), server.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int matched = 0; matched < 4; ) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(target.getOutputStream());
+                    target.shutdownOutput();
+                } catch (IOException closed) {
+                    // the other direction ends too
+                }
+            });
+            up.start();
+            target.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException closed) {
+            // the client or the server hung up
+        }
     }
 
     /** The code last sent by SMS to this mobile. */

@@ -88,11 +88,11 @@ public class Findpassword2Activity extends BaseActivity {
 	private void changePassWork() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userName", String.valueOf(FindpasswordActivity.phonenumber.getText()));
-		params.addBodyParameter("password", String.valueOf(true_password.getText()));
+		params.addBodyParameter("password", true_password.getText().toString().trim());
 		params.addBodyParameter("session_Key", FindpasswordActivity.session_Key);
 		params.addBodyParameter("code", String.valueOf(FindpasswordActivity.verificationcode.getText()));
 		BaseApplication.utils.send(HttpRequest.HttpMethod.POST,
-				"http://app.example/App/ForgetPwd",  params,new RequestCallBack<String>() {
+				"https://app.example/App/ForgetPwd",  params,new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

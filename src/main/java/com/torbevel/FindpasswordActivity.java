@@ -73,6 +73,14 @@ public class FindpasswordActivity extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 获取手机验证码
 	 */
@@ -85,7 +93,7 @@ public class FindpasswordActivity extends BaseActivity {
 			// 2.调接口获取验证码
 
 			get_verificationcode(phonenumber, FindpasswordActivity.this,
-					"http://app.example/App/GetCode");
+					"https://app.example/App/GetCode");
 		}
 	}
 
@@ -116,6 +124,8 @@ public class FindpasswordActivity extends BaseActivity {
 					public void onFailure(HttpException error, String msg) {
 						System.out.println("" + msg);
 						System.out.println(error.toString());
+						Toast.makeText(context, "未连接至服务器，请稍后重试...",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -31,8 +31,15 @@ public class FromBottomActivity extends Activity {
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
+						pull_from_bottom.onRefreshComplete();
 					}
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		BaseApplication.instance.removeActivity(this);
+		super.onDestroy();
 	}
 
 	private void initView() {

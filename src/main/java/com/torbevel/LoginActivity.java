@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
 							Toast.makeText(LoginActivity.this, "请输入密码", 0)
 									.show();
 						} else {
-							Login("http://app.example/App/Login");
+							Login("https://app.example/App/Login");
 						}
 					}
 				}
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
 		editer.putBoolean("islogin", true);
 		editer.putInt("Identifier", userInfo.getIdentifier());
 		editer.putString("UserName", userInfo.getUserName());
-		editer.putString("Password", userInfo.getPassword());
+		editer.remove("Password"); // the plain password is not kept on the device, PasswordDES is
 		editer.putString("PasswordDES", userInfo.getPasswordDES());
 		editer.putInt("Memberlevel", userInfo.getMemberlevel());
 		editer.putString("Address", userInfo.getAddress());

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.torbevel.base.BaseApplication;
 
+import java.io.IOException;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +37,7 @@ public class AccountTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws IOException {
         server.stop();
     }
 
@@ -70,6 +72,7 @@ public class AccountTest {
         assertTrue(sp.getBoolean("islogin", false));
         assertEquals(101, sp.getInt("Identifier", 0));
         assertEquals("鞍山货运公司", sp.getString("Compellation", null));
+        assertFalse(sp.contains("Password"));
         assertTrue(BaseApplication.isLogin);
         assertEquals(101, BaseApplication.UserId);
         assertEquals("13800000001", BaseApplication.UserName);
@@ -79,7 +82,7 @@ public class AccountTest {
     }
 
     @Test
-    public void logInErrorsStayOnTheScreen() throws InterruptedException {
+    public void logInErrorsStayOnTheScreen() throws Exception {
         assertFalse(login("13800000001", "wrong", "用户名或密码错误").isFinishing());
         assertFalse(BaseApplication.isLogin);
         login("", " ", "请输入用户名和密码");
@@ -94,8 +97,9 @@ public class AccountTest {
     public void startUpRestoresTheLogin() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("UserInfo", 0).edit().putBoolean("islogin", true)
-                .putString("UserName", "13800000002").putInt("RoleID", 2).commit();
+                .putString("UserName", "13800000002").putString("Password", "qwe456").putInt("RoleID", 2).commit();
         app.onCreate();
+        assertFalse(app.getSharedPreferences("UserInfo", 0).contains("Password"));
         assertTrue(BaseApplication.isLogin);
         assertEquals("13800000002", BaseApplication.UserName);
         assertEquals(2, BaseApplication.RoleID);

@@ -11,4 +11,10 @@ public class BaseActivity extends Activity {
     protected void openActivity(Class<?> pClass) {
         startActivity(new Intent(this, pClass));
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseApplication.instance.removeActivity(this);
+        super.onDestroy();
+    }
 }

@@ -158,7 +158,7 @@ public class BaseApplication extends Application {
             BaseApplication.isLogin = true;
             BaseApplication.UserId = sp.getInt("Identifier", 0);
             BaseApplication.UserName = sp.getString("UserName", "");
-            BaseApplication.Password = sp.getString("Password", "");
+            sp.edit().remove("Password").commit(); // the plain password is not kept on the device: drop one that an earlier login saved
             BaseApplication.PasswordDES = sp.getString("PasswordDES", "");
             BaseApplication.Memberlevel = sp.getInt("Memberlevel", 0);
             BaseApplication.Address = sp.getString("Address", "");
@@ -183,6 +183,12 @@ public class BaseApplication extends Application {
 
     public void addActivity2(Activity activity) {
         activityList2.add(activity);
+    }
+
+    /** Called when an activity is destroyed, so that the lists hold no destroyed activity. */
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
+        activityList2.remove(activity);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.torbevel.base;
 public interface BaseConstants {
 
     //用户管理对应的URL
-    public String URL1 = "http://app.logistics.example/";
-    public String URL = "http://app.logistics.example/App/";
+    public String URL1 = "https://app.logistics.example/";
+    public String URL = "https://app.logistics.example/App/";
     public String GetCode_URL = URL + "GetCode";// 获得验证码
     public String Register_URL = URL + "Register";// 注册
     public String Login_URL = URL + "Login";// 登录

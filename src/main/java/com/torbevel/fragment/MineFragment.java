@@ -238,18 +238,17 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void copyBigDataToSD(String strOutFileName) throws IOException {
 
-		OutputStream myOutput = new FileOutputStream(strOutFileName);
-		InputStream myInput = getActivity().getAssets().open("Logo.png");
-		byte[] buffer = new byte[1024];
-		// read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
-		// actually read, so a final partial chunk of, say, 300 bytes writes 300, not 1024.
-		int length = myInput.read(buffer);
-		while (length > 0) {
-			myOutput.write(buffer, 0, length);
-			length = myInput.read(buffer);
+		try (OutputStream myOutput = new FileOutputStream(strOutFileName);
+				InputStream myInput = getActivity().getAssets().open("Logo.png")) {
+			byte[] buffer = new byte[1024];
+			// read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
+			// actually read, so a final partial chunk of, say, 300 bytes writes 300, not 1024.
+			int length = myInput.read(buffer);
+			while (length > 0) {
+				myOutput.write(buffer, 0, length);
+				length = myInput.read(buffer);
+			}
+			myOutput.flush();
 		}
-		myOutput.flush();
-		myInput.close();
-		myOutput.close();
 	}
 }
