@@ -109,7 +109,7 @@ public class AppServer {
      * until the server's side ends; closing the client then ends the other direction.
      */
     private void tunnel(Socket client) {
-        try (Socket c = client; Socket target = new Socket(server.getAddress().getAddress(), server.getAddress().getPort())) {
+        try (client; Socket target = new Socket(server.getAddress().getAddress(), server.getAddress().getPort())) {
             InputStream in = client.getInputStream();
             for (int matched = 0; matched < 4; ) {
                 int b = in.read();

@@ -1,14 +1,14 @@
 package com.torbevel;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.torbevel.base.BaseActivity;
 import com.torbevel.base.BaseApplication;
 
-public class FromBottomActivity extends Activity {
+public class FromBottomActivity extends BaseActivity {
 	private PullToRefreshListView pull_from_bottom;
 
 	@Override
@@ -34,12 +34,6 @@ public class FromBottomActivity extends Activity {
 						pull_from_bottom.onRefreshComplete();
 					}
 				});
-	}
-
-	@Override
-	protected void onDestroy() {
-		BaseApplication.instance.removeActivity(this);
-		super.onDestroy();
 	}
 
 	private void initView() {
