@@ -35,14 +35,14 @@ public class LogcatHelper {
                     dir.mkdirs();
                     java.lang.Process logcat = Runtime.getRuntime().exec(new String[] {
                             "logcat", "--pid=" + Process.myPid() });
-                    InputStream in = logcat.getInputStream();
-                    OutputStream out = new FileOutputStream(new File(dir, "logcat.log"), true);
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                        out.flush();
+                    try (InputStream in = logcat.getInputStream();
+                            OutputStream out = new FileOutputStream(new File(dir, "logcat.log"), true)) {
+                        byte[] buffer = new byte[4096];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                            out.flush();
+                        }
                     }
-                    out.close();
                 } catch (IOException e) {
                     System.out.println("LogcatHelper: no log saved: " + e.getMessage());
                 }
