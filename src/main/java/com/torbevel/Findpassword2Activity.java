@@ -47,15 +47,15 @@ public class Findpassword2Activity extends BaseActivity {
 				String pwd = password.getText().toString().trim();
 				String confirm = true_password.getText().toString().trim();
 				if(TextUtils.isEmpty(pwd)){
-					Toast.makeText(Findpassword2Activity.this, "请输入密码", 1).show();
+					Toast.makeText(Findpassword2Activity.this, "请输入密码", Toast.LENGTH_LONG).show();
 				}else if(TextUtils.isEmpty(confirm)){
-					Toast.makeText(Findpassword2Activity.this, "请确认密码", 1).show();
+					Toast.makeText(Findpassword2Activity.this, "请确认密码", Toast.LENGTH_LONG).show();
 				}else if(password.getText().toString().trim().equals(true_password.getText().toString().trim())){
 					if(TSZF(confirm)){
 						changePassWork();
 					}
 				}else{
-					Toast.makeText(Findpassword2Activity.this, "两次密码不一致，请重新输入", 1).show();
+					Toast.makeText(Findpassword2Activity.this, "两次密码不一致，请重新输入", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -79,7 +79,7 @@ public class Findpassword2Activity extends BaseActivity {
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(text);
         if (m.find()) {
-        	Toast.makeText(Findpassword2Activity.this, "输入字符格式错误", 1).show();
+        	Toast.makeText(Findpassword2Activity.this, "输入字符格式错误", Toast.LENGTH_LONG).show();
         }else{
         	flag=true;
         }

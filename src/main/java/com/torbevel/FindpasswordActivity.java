@@ -48,7 +48,7 @@ public class FindpasswordActivity extends BaseActivity {
 				if(!TextUtils.isEmpty(verificationcode.getText().toString().trim())){
 					openActivity(Findpassword2Activity.class);
 				}else{
-					Toast.makeText(FindpasswordActivity.this, "请先输入验证码", 1).show();
+					Toast.makeText(FindpasswordActivity.this, "请先输入验证码", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

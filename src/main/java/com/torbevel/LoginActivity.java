@@ -87,15 +87,15 @@ public class LoginActivity extends BaseActivity {
 				if (TextUtils.isEmpty(username.getText().toString().trim())
 						&& TextUtils.isEmpty(password.getText().toString()
 								.trim())) {
-					Toast.makeText(LoginActivity.this, "请输入用户名和密码", 0).show();
+					Toast.makeText(LoginActivity.this, "请输入用户名和密码", Toast.LENGTH_SHORT).show();
 				} else {
 					if (TextUtils
 							.isEmpty(username.getText().toString().trim())) {
-						Toast.makeText(LoginActivity.this, "请输入用户名", 0).show();
+						Toast.makeText(LoginActivity.this, "请输入用户名", Toast.LENGTH_SHORT).show();
 					} else {
 						if (TextUtils.isEmpty(password.getText().toString()
 								.trim())) {
-							Toast.makeText(LoginActivity.this, "请输入密码", 0)
+							Toast.makeText(LoginActivity.this, "请输入密码", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							Login("https://app.example/App/Login");
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity {
 							SAVE_USERINFO(Data, LoginActivity.this);
 							finish();
 						}
-						Toast.makeText(LoginActivity.this, Msg, 0).show();
+						Toast.makeText(LoginActivity.this, Msg, Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
 						System.out.println(msg);
 						System.out.println(error.toString());
 						Toast.makeText(LoginActivity.this, "未连接至服务器，请稍后重试...",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
 							dialog = null;
