@@ -51,8 +51,8 @@ public class Findpassword2Activity extends BaseActivity {
 				}else if(TextUtils.isEmpty(confirm)){
 					Toast.makeText(Findpassword2Activity.this, "请确认密码", Toast.LENGTH_LONG).show();
 				}else if(password.getText().toString().trim().equals(true_password.getText().toString().trim())){
-					if(TSZF(confirm)){
-						changePassWork();
+					if(hasNoSpecialCharacters(confirm)){
+						changePassword();
 					}
 				}else{
 					Toast.makeText(Findpassword2Activity.this, "两次密码不一致，请重新输入", Toast.LENGTH_LONG).show();
@@ -73,7 +73,7 @@ public class Findpassword2Activity extends BaseActivity {
      * @param text
      * @return true为不包含，false为包含
      */
-    private boolean TSZF(String text ){
+    private boolean hasNoSpecialCharacters(String text ){
         boolean flag=false;
         String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(regEx);
@@ -85,7 +85,7 @@ public class Findpassword2Activity extends BaseActivity {
         }
         return flag;
     }
-	private void changePassWork() {
+	private void changePassword() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userName", String.valueOf(FindpasswordActivity.phonenumber.getText()));
 		params.addBodyParameter("password", true_password.getText().toString().trim());
