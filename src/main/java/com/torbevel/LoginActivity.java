@@ -205,7 +205,6 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	static UserInfo GET_USERINFO(String result_data) {
-		UserInfo userInfo = JSON.parseObject(result_data, UserInfo.class);
-		return userInfo;
+		return JSON.parseObject(result_data, UserInfo.class);
 	}
 }
